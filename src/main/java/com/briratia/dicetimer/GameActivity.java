@@ -220,12 +220,13 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * Starts a roll of throwCount steps on the main looper. Calls while bRolling is true are
-     * ignored. bRolling only turns true when the first step runs, about 100 ms after the call.
+     * ignored. bRolling turns true at the call, so a tap before the first step is ignored too.
      */
     public void rollDices(View v, int throwCount) {
         if (this.bRolling) {
             return;
         }
+        this.bRolling = true;
         // Each roll step is scheduled with a growing delay; the last one settles the dice
         for (int i = 0; i < throwCount; i++) {
             // Step i fires at (initialDelay*i + 100)*i + 100 ms, so steps spread out as they go.
