@@ -105,18 +105,20 @@ public class GameActivityTest {
         assertEquals("30", time(open(2).get()));
     }
 
+    private static void assertColors(GameActivity game, int background, int text) {
+        assertEquals(background, ((ColorDrawable) game.findViewById(R.id.activity_game).getBackground()).getColor());
+        assertEquals(text, ((TextView) game.findViewById(R.id.textViewTap)).getCurrentTextColor());
+        assertEquals(text, ((TextView) game.findViewById(R.id.textViewTime)).getCurrentTextColor());
+    }
+
     @Test
     public void invertedColorsApply() {
         GameActivity game = open(6).get();
-        assertEquals(Color.WHITE, ((ColorDrawable) game.findViewById(R.id.activity_game).getBackground()).getColor());
-        assertEquals(Color.BLACK, ((TextView) game.findViewById(R.id.textViewTap)).getCurrentTextColor());
-        assertEquals(Color.BLACK, ((TextView) game.findViewById(R.id.textViewTime)).getCurrentTextColor());
+        assertColors(game, Color.WHITE, Color.BLACK);
         assertNull(die(game, 0).getColorFilter());
         MainActivity.COLORS_INVERTED = true;
         game = open(6).get();
-        assertEquals(Color.BLACK, ((ColorDrawable) game.findViewById(R.id.activity_game).getBackground()).getColor());
-        assertEquals(Color.WHITE, ((TextView) game.findViewById(R.id.textViewTap)).getCurrentTextColor());
-        assertEquals(Color.WHITE, ((TextView) game.findViewById(R.id.textViewTime)).getCurrentTextColor());
+        assertColors(game, Color.BLACK, Color.WHITE);
         for (int i = 0; i < 6; i++) {
             assertNotNull(die(game, i).getColorFilter());
         }
@@ -133,8 +135,9 @@ public class GameActivityTest {
         Drawable[] beforeLastStep = drawables(game);
         idle(1);
         Drawable[] after = drawables(game);
+        String shown = shown(game);
         for (int i = 0; i < 6; i++) {
-            if (shown(game).contains("" + (i + 1))) {
+            if (shown.contains("" + (i + 1))) {
                 assertNotSame(beforeLastStep[i], after[i]);
             } else {
                 assertSame(before[i], after[i]);
