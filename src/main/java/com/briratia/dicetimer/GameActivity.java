@@ -23,6 +23,7 @@ public class GameActivity extends AppCompatActivity {
     private int initialDelay = 10;
     private int initialThrowCount = 5;
     private boolean bRolling = false;
+    private boolean bCounting = false;
     private int numberOfDicesSelected = 1;
     private int rollCount = 0;
     private int[] dicesImageIds = {R.mipmap.dice1, R.mipmap.dice2, R.mipmap.dice3, R.mipmap.dice4, R.mipmap.dice5, R.mipmap.dice6};
@@ -35,6 +36,7 @@ public class GameActivity extends AppCompatActivity {
         outState.putInt("rollCount", this.rollCount);
         outState.putInt("numberOfDicesSelected", this.numberOfDicesSelected);
         outState.putBoolean("bRolling", this.bRolling);
+        outState.putBoolean("bCounting", this.bCounting);
         // All six tags are saved, hidden dice included. This relies on findtextViewDices giving
         // every view a face.
         int[] diceThrowIds = {getDiceThrowID(0), getDiceThrowID(1), getDiceThrowID(2), getDiceThrowID(3), getDiceThrowID(4), getDiceThrowID(5)};
@@ -53,6 +55,9 @@ public class GameActivity extends AppCompatActivity {
         if (this.bRolling) {
             this.bRolling = false;
             rollDices(null);
+        } else if (savedInstanceState.getBoolean("bCounting")) {
+            // A countdown with no roll under way goes on from the saved value, with no steps.
+            rollDices(null, 0);
         }
         // The saved faces show until the first restarted step lands, 100 ms later. All six entries
         // are applied, hidden dice included.
@@ -78,6 +83,16 @@ public class GameActivity extends AppCompatActivity {
         invertColors();
         // Stream 3 is the music stream, at volume 100.
         this.toneGenBleep = new ToneGenerator(3, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown must not outlive the screen: a recreated one goes on from the saved value.
+        if (this.cdTimer != null) {
+            this.cdTimer.cancel();
+        }
+        this.toneGenBleep.release();
+        super.onDestroy();
     }
 
     public void invertColors() {
@@ -221,12 +236,13 @@ public class GameActivity extends AppCompatActivity {
     /**
      * Starts a roll of throwCount steps on the main looper. Calls while bRolling is true are
      * ignored. bRolling turns true at the call, so a tap before the first step is ignored too.
+     * With no steps, only the countdown goes on, from currentTimerValue.
      */
     public void rollDices(View v, int throwCount) {
         if (this.bRolling) {
             return;
         }
-        this.bRolling = true;
+        this.bRolling = throwCount > 0;
         // Each roll step is scheduled with a growing delay; the last one settles the dice
         for (int i = 0; i < throwCount; i++) {
             // Step i fires at (initialDelay*i + 100)*i + 100 ms, so steps spread out as they go.
@@ -254,7 +270,8 @@ public class GameActivity extends AppCompatActivity {
             }
             // Every roll cancels the old countdown and starts a new one from the full
             // TIME_SECONDS. The millisecond value is computed in int.
-            this.cdTimer = new CountDownTimer(MainActivity.TIME_SECONDS * 1000, 1000L) {
+            this.bCounting = true;
+            this.cdTimer = new CountDownTimer((throwCount > 0 ? MainActivity.TIME_SECONDS : this.currentTimerValue) * 1000, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9999 ms left shows as 9.
@@ -265,6 +282,7 @@ public class GameActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     GameActivity.this.currentTimerValue = 0;
+                    GameActivity.this.bCounting = false;
                     GameActivity.this.textViewTimer.setText(R.string.txt_TimesUp);
                     GameActivity.this.toneGenBleep.startTone(42, 25);
                     GameActivity.this.toneGenBleep.startTone(42, 100);

@@ -120,9 +120,9 @@ public class MainActivity extends AppCompatActivity {
             startActivity(newIntent);
             return;
         }
-        // -1 is the short duration, and -65536 is opaque red.
+        // -1 is the short duration, and -65536 is opaque red, the colour of the message.
         Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), getBaseContext().getString(R.string.err_die_selection), -1);
-        mySnackbar.setActionTextColor(-65536);
+        ((TextView) mySnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextColor(-65536);
         mySnackbar.show();
     }
 }

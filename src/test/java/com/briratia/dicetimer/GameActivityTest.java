@@ -151,7 +151,8 @@ public class GameActivityTest {
     public void eachRollRestartsCountdownToTimesUp() {
         MainActivity.TIME_ON = true;
         MainActivity.TIME_SECONDS = 3;
-        GameActivity game = open(1).get();
+        ActivityController<GameActivity> controller = open(1);
+        GameActivity game = controller.get();
         tap(game);
         idle(0);
         assertEquals("3", time(game));
@@ -165,17 +166,31 @@ public class GameActivityTest {
         idle(1000);
         assertEquals(game.getString(R.string.txt_TimesUp), time(game));
         assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
+        tap(game);
+        idle(0);
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertEquals("3", time(game));
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test
     public void recreationKeepsGameAndRestartsRoll() {
+        MainActivity.TIME_ON = true;
+        MainActivity.TIME_SECONDS = 3;
         ActivityController<GameActivity> controller = open(4);
         tap(controller.get());
-        idle(660);
+        idle(1000);
         int[] faces = faces(controller.get());
         controller.recreate();
         assertEquals("3456", shown(controller.get()));
         assertArrayEquals(faces, faces(controller.get()));
+        idle(2000);
+        assertEquals(controller.get().getString(R.string.txt_TimesUp), time(controller.get()));
+        controller.recreate();
+        idle(3000);
+        assertEquals(controller.get().getString(R.string.txt_TimesUp), time(controller.get()));
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
         tap(controller.get());
         idle(200);
         controller.recreate();
