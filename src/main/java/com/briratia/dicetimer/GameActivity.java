@@ -1,5 +1,6 @@
 package com.briratia.dicetimer;
 
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.media.ToneGenerator;
 import android.os.Bundle;
@@ -102,18 +103,17 @@ public class GameActivity extends AppCompatActivity {
             for (int i = 0; i < 6; i++) {
                 this.imageViewDicesList[i].setColorFilter(new ColorMatrixColorFilter(MainActivity.NEGATIVE));
             }
-            // -16777216 is opaque black and -1 is white.
-            amain.setBackgroundColor(-16777216);
-            tv.setTextColor(-1);
-            this.textViewTimer.setTextColor(-1);
+            amain.setBackgroundColor(Color.BLACK);
+            tv.setTextColor(Color.WHITE);
+            this.textViewTimer.setTextColor(Color.WHITE);
             return;
         }
         for (int i = 0; i < 6; i++) {
             this.imageViewDicesList[i].setColorFilter(null);
         }
-        amain.setBackgroundColor(-1);
-        tv.setTextColor(-16777216);
-        this.textViewTimer.setTextColor(-16777216);
+        amain.setBackgroundColor(Color.WHITE);
+        tv.setTextColor(Color.BLACK);
+        this.textViewTimer.setTextColor(Color.BLACK);
     }
 
     private void initField() {

@@ -1,6 +1,7 @@
 package com.briratia.dicetimer;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -62,14 +63,14 @@ public class MainActivity extends AppCompatActivity {
         TextView tv2 = (TextView) findViewById(R.id.timerText);
         RelativeLayout amain = (RelativeLayout) findViewById(R.id.activity_main);
         if (COLORS_INVERTED) {
-            amain.setBackgroundColor(-16777216);
-            tv.setTextColor(-1);
-            tv2.setTextColor(-1);
+            amain.setBackgroundColor(Color.BLACK);
+            tv.setTextColor(Color.WHITE);
+            tv2.setTextColor(Color.WHITE);
             return;
         }
-        amain.setBackgroundColor(-1);
-        tv.setTextColor(-16777216);
-        tv2.setTextColor(-16777216);
+        amain.setBackgroundColor(Color.WHITE);
+        tv.setTextColor(Color.BLACK);
+        tv2.setTextColor(Color.BLACK);
     }
 
     public void onSwitchColor(View v) {
@@ -120,9 +121,9 @@ public class MainActivity extends AppCompatActivity {
             startActivity(newIntent);
             return;
         }
-        // -1 is the short duration, and -65536 is opaque red, the colour of the message.
+        // -1 is the short duration. The message is red.
         Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), getBaseContext().getString(R.string.err_die_selection), -1);
-        ((TextView) mySnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextColor(-65536);
+        ((TextView) mySnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextColor(Color.RED);
         mySnackbar.show();
     }
 }
