@@ -130,9 +130,8 @@ public class GameActivity extends AppCompatActivity {
         this.imageViewDicesList[4] = (ImageView) findViewById(R.id.imageViewDice5);
         this.imageViewDicesList[5] = (ImageView) findViewById(R.id.imageViewDice6);
         for (int i = 0; i < 6; i++) {
-            // 4 hides a die but keeps its space. Face 0 gives every view a tag, so getDiceThrowID
-            // never finds it empty.
-            this.imageViewDicesList[i].setVisibility(4);
+            // Face 0 gives every view a tag, so getDiceThrowID never finds it empty.
+            this.imageViewDicesList[i].setVisibility(View.INVISIBLE);
             setDiceNr(i, 0);
         }
         this.textViewTimer = (TextView) findViewById(R.id.textViewTime);
@@ -145,45 +144,45 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * For 3, 4 and 5 dice, fixed slot sets are used. 0 makes a view visible and 8 removes it from
+     * For 3, 4 and 5 dice, fixed slot sets are used. A die that is not shown is removed from
      * the layout. showNumberOnDice must roll exactly the same slots.
      */
     private void showSelectedAmountOfDices() {
         if (this.numberOfDicesSelected == 3) {
-            this.imageViewDicesList[0].setVisibility(0);
-            this.imageViewDicesList[2].setVisibility(0);
-            this.imageViewDicesList[4].setVisibility(0);
-            this.imageViewDicesList[1].setVisibility(8);
-            this.imageViewDicesList[3].setVisibility(8);
-            this.imageViewDicesList[5].setVisibility(8);
+            this.imageViewDicesList[0].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[2].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[4].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[1].setVisibility(View.GONE);
+            this.imageViewDicesList[3].setVisibility(View.GONE);
+            this.imageViewDicesList[5].setVisibility(View.GONE);
             return;
         }
         if (this.numberOfDicesSelected == 4) {
-            this.imageViewDicesList[2].setVisibility(0);
-            this.imageViewDicesList[3].setVisibility(0);
-            this.imageViewDicesList[4].setVisibility(0);
-            this.imageViewDicesList[5].setVisibility(0);
-            this.imageViewDicesList[0].setVisibility(8);
-            this.imageViewDicesList[1].setVisibility(8);
+            this.imageViewDicesList[2].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[3].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[4].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[5].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[0].setVisibility(View.GONE);
+            this.imageViewDicesList[1].setVisibility(View.GONE);
             return;
         }
         if (this.numberOfDicesSelected == 5) {
-            this.imageViewDicesList[0].setVisibility(0);
-            this.imageViewDicesList[2].setVisibility(0);
-            this.imageViewDicesList[3].setVisibility(0);
-            this.imageViewDicesList[4].setVisibility(0);
-            this.imageViewDicesList[5].setVisibility(0);
-            this.imageViewDicesList[1].setVisibility(8);
+            this.imageViewDicesList[0].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[2].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[3].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[4].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[5].setVisibility(View.VISIBLE);
+            this.imageViewDicesList[1].setVisibility(View.GONE);
             return;
         }
         int i = 0;
         while (i < this.numberOfDicesSelected) {
-            this.imageViewDicesList[i].setVisibility(0);
+            this.imageViewDicesList[i].setVisibility(View.VISIBLE);
             i++;
         }
         int j = this.numberOfDicesSelected;
         while (j < 6) {
-            this.imageViewDicesList[j].setVisibility(8);
+            this.imageViewDicesList[j].setVisibility(View.GONE);
             j++;
         }
     }
