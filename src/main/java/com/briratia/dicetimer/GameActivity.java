@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,8 +76,7 @@ public class GameActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         // The count must be between 1 and 6, because every dice array here has six slots.
         this.numberOfDicesSelected = bundle.getInt(MainActivity.SELECTED_COUNT);
-        // 16 is the action bar's show-custom-view option.
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         setContentView(R.layout.activity_game);
         // Must run before invertColors, which uses the dice views and the timer view set up here.
