@@ -2,6 +2,7 @@ package com.briratia.dicetimer;
 
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -82,8 +83,7 @@ public class GameActivity extends AppCompatActivity {
         // Must run before invertColors, which uses the dice views and the timer view set up here.
         initField();
         invertColors();
-        // Stream 3 is the music stream, at volume 100.
-        this.toneGenBleep = new ToneGenerator(3, 100);
+        this.toneGenBleep = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
     }
 
     @Override
@@ -283,9 +283,9 @@ public class GameActivity extends AppCompatActivity {
                     GameActivity.this.currentTimerValue = 0;
                     GameActivity.this.bCounting = false;
                     GameActivity.this.textViewTimer.setText(R.string.txt_TimesUp);
-                    GameActivity.this.toneGenBleep.startTone(42, 25);
-                    GameActivity.this.toneGenBleep.startTone(42, 100);
-                    GameActivity.this.toneGenBleep.startTone(42, 175);
+                    GameActivity.this.toneGenBleep.startTone(ToneGenerator.TONE_CDMA_ANSWER, 25);
+                    GameActivity.this.toneGenBleep.startTone(ToneGenerator.TONE_CDMA_ANSWER, 100);
+                    GameActivity.this.toneGenBleep.startTone(ToneGenerator.TONE_CDMA_ANSWER, 175);
                 }
             }.start();
         }
