@@ -122,8 +122,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(newIntent);
             return;
         }
-        // -1 is the short duration. The message is red.
-        Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), getBaseContext().getString(R.string.err_die_selection), -1);
+        Snackbar mySnackbar = Snackbar.make(findViewById(android.R.id.content), getBaseContext().getString(R.string.err_die_selection), Snackbar.LENGTH_SHORT);
         ((TextView) mySnackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextColor(Color.RED);
         mySnackbar.show();
     }
